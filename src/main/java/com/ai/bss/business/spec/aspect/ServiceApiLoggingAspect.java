@@ -1,0 +1,64 @@
+package com.ai.bss.business.spec.aspect;
+
+import com.ai.bss.business.spec.model.LogInfo;
+import com.ai.bss.business.spec.repository.ApiLogRepository;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Arrays;
+
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
+
+@Aspect
+@Component
+public class ServiceApiLoggingAspect {
+
+    private static final Logger log = LoggerFactory.getLogger(ServiceApiLoggingAspect.class);
+
+    //声明一个Logger 变量
+    private final Logger logger = LoggerFactory.getLogger(ServiceApiLoggingAspect.class);
+
+    @Autowired
+    private ApiLogRepository apiLogRepository;
+
+    // 拦截所有标注了 @Loggable 的方法
+    @Around("@annotation(com.ai.bss.business.spec.annotations.Loggable)")
+    public Object logAround(ProceedingJoinPoint joinPoint) throws Throwable {
+        //声明一个数据对象
+        LogInfo log = new LogInfo();
+
+        // 当前方法名称
+        log.setMethodName(joinPoint.getSignature().getName());
+
+        log.setRequestUri(((ServletRequestAttributes) RequestContextHolder.getRequestAttributes()).getRequest().getRequestURI());
+        log.setRequestParams(Arrays.toString(joinPoint.getArgs()));
+
+        // 在数据采集时，插入一条数据，表明已经访问
+        apiLogRepository.save(log);
+
+        logger.info("Before method: " + joinPoint.getSignature().getName());
+        logger.info("Request URI: " + log.getRequestUri());
+        logger.info("Request Parameters: " + log.getRequestParams());
+
+        // 执行API方法
+        Object result = joinPoint.proceed();
+
+        // 返回了处理结果
+        log.setResponse(JSONObject.toJSONString(result));
+
+        apiLogRepository.save(log);
+
+        logger.info("After method: " + joinPoint.getSignature().getName());
+        logger.info("Response: " + log.getResponse());
+
+        return result;
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.ai.bss.business.spec.service.impl;
+
+import com.ai.bss.business.spec.model.BusinessSpecRelation;
+import com.ai.bss.business.spec.repository.BusinessSpecRelationRepository;
+import com.ai.bss.business.spec.service.BusinessSpecRelationService;
+
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+@Service
+public class BusinessSpecRelationServiceImpl implements BusinessSpecRelationService {
+
+    private static final Logger log = LoggerFactory.getLogger(BusinessSpecRelationServiceImpl.class);
+
+    @Autowired
+    BusinessSpecRelationRepository businessSpecRelationRepository;
+
+    @Override
+    @Transactional
+    public BusinessSpecRelation saveBusinessSpecRelation(BusinessSpecRelation businessSpecRelation) {
+        return businessSpecRelationRepository.save(businessSpecRelation);
+    }
+
+    @Override
+    @Transactional
+    public List<BusinessSpecRelation> saveBusinessSpecRelation(Iterable<BusinessSpecRelation> businessSpecRelations) {
+        return businessSpecRelationRepository.saveAll(businessSpecRelations);
+    }
+
+    @Override
+    @Transactional
+    public void deleteBusinessSpecRelation(Long id) {
+        businessSpecRelationRepository.deleteById(id);
+    }
+
+    @Override
+    @Transactional
+    public void deleteBusinessSpecRelation(BusinessSpecRelation businessSpecRelation) {
+        businessSpecRelationRepository.delete(businessSpecRelation);
+    }
+
+    // 采用批量删除的方法
+    @Override
+    @Transactional
+    public void deleteBusinessSpecRelation(Iterable<BusinessSpecRelation> businessSpecRelations) {
+        businessSpecRelationRepository.deleteInBatch(businessSpecRelations);
+    }
+
+    @Override
+    @Transactional
+    public void deleteBusinessSpecRelationBySpecId(Long specId){
+        businessSpecRelationRepository.deleteBySpecId(specId);
+    }
+
+    @Override
+    @Transactional
+    public void deleteBusinessSpecRelationBySpecIds(Iterable<Long> specIds) {
+        businessSpecRelationRepository.deleteBySpecIdIn(specIds);
+    }
+
+    @Override
+    public BusinessSpecRelation acquireBusinessSpecRelation(Long id) {
+        return businessSpecRelationRepository.findById(id).orElse(null);
+    }
+
+    @Override
+    public List<BusinessSpecRelation> findBusinessSpecRelations(Long specId) {
+        List<BusinessSpecRelation> businessSpecRelationList = businessSpecRelationRepository.findBySpecId(specId);
+        return businessSpecRelationList;
+    }
+
+    @Override
+    public List<BusinessSpecRelation> findBusinessSpecRelationsByRelSpecId(Long relSpecId) {
+        List<BusinessSpecRelation> businessSpecRelationList = businessSpecRelationRepository.findByRelSpecId(relSpecId);
+        return businessSpecRelationList;
+    }
+
+}
