@@ -1,0 +1,103 @@
+package com.ai.bss.business.spec;
+
+import static org.hamcrest.Matchers.containsString;
+import static org.hamcrest.Matchers.matchesPattern;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+import com.ai.bss.business.spec.model.BusinessFile;
+import com.ai.bss.business.spec.repository.BusinessFileRepository;
+import com.jayway.jsonpath.JsonPath;
+
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
+
+@SpringBootTest(properties = "spring.datasource.url=jdbc:h2:mem:file")
+@AutoConfigureMockMvc
+class BusinessFileControllerTest {
+
+    @TempDir
+    static Path imageFolder;
+
+    @DynamicPropertySource
+    static void imageFolder(DynamicPropertyRegistry registry) {
+        registry.add("image_folder", imageFolder::toString);
+    }
+
+    @Autowired
+    MockMvc mockMvc;
+
+    @Autowired
+    BusinessFileRepository businessFileRepository;
+
+    private ResultActions postJson(String uri, String json) throws Exception {
+        return mockMvc.perform(post(uri).contentType(MediaType.APPLICATION_JSON).content(json));
+    }
+
+    private BusinessFile storeFile(String fileName) {
+        BusinessFile businessFile = new BusinessFile();
+        businessFile.setFileName(fileName);
+        return businessFileRepository.save(businessFile);
+    }
+
+    @Test
+    void savaBusinessFileStoresTheBytesOfThePathOrOnlyTheName(@TempDir Path dir) throws Exception {
+        Path file = Files.writeString(dir.resolve("a.txt"), "hello");
+        postJson("/dmp/file/savaBusinessFile", "{\"filePath\":\"" + file + "\",\"fileName\":\"a\"}")
+                .andExpect(jsonPath("$.fileContent").value("aGVsbG8="));
+        postJson("/dmp/file/savaBusinessFile", "{\"filePath\":\"/no/such/file\",\"fileName\":\"kept\"}")
+                .andExpect(jsonPath("$.fileName").value("kept"))
+                .andExpect(jsonPath("$.fileContent").isEmpty());
+    }
+
+    @Test
+    void uploadFileStreamStoresTheFileUnderATimeStampedName() throws Exception {
+        mockMvc.perform(multipart("/dmp/file/uploadFileStream").file(new MockMultipartFile("file", "a.txt", null, "hi".getBytes())))
+                .andExpect(jsonPath("$.data.fileName").value(matchesPattern("a\\d+\\.txt")))
+                .andExpect(jsonPath("$.data.fileContent").value("aGk="));
+        mockMvc.perform(multipart("/dmp/file/uploadFileStream"))
+                .andExpect(jsonPath("$.success").value(false))
+                .andExpect(jsonPath("$.message").value(containsString("file")));
+    }
+
+    @Test
+    void uploadFileWritesTheImageThatItsUrlServes() throws Exception {
+        String body = mockMvc.perform(multipart("/dmp/file/uploadFile").file(new MockMultipartFile("file", "p.png", null, "image".getBytes())))
+                .andExpect(jsonPath("$.data.imagePosition").value(containsString(imageFolder.toString())))
+                .andReturn().getResponse().getContentAsString();
+        String imageUrl = JsonPath.read(body, "$.data.imageUrl");
+        mockMvc.perform(get(URI.create(imageUrl).getPath())).andExpect(content().bytes("image".getBytes()));
+        mockMvc.perform(multipart("/dmp/file/uploadFile")).andExpect(jsonPath("$.success").value(false));
+    }
+
+    @Test
+    void findBusinessFileByIdReturnsTheStoredFile() throws Exception {
+        BusinessFile businessFile = storeFile("found.txt");
+        postJson("/dmp/file/findBusinessFileById", "{\"fileId\":" + businessFile.getFileId() + "}")
+                .andExpect(jsonPath("$.data.fileName").value("found.txt"));
+    }
+
+    @Test
+    void deleteBusinessFileRemovesTheFile() throws Exception {
+        BusinessFile businessFile = storeFile("gone.txt");
+        postJson("/dmp/file/deleteBusinessFile", "{\"fileId\":" + businessFile.getFileId() + "}");
+        assertNull(businessFileRepository.findByFileId(businessFile.getFileId()));
+    }
+}
