@@ -1,5 +1,6 @@
 package com.ai.bss.business.spec;
 
+import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.matchesPattern;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -57,6 +58,13 @@ class BusinessFileControllerTest {
         return businessFileRepository.save(businessFile);
     }
 
+    private void storeOnlyThreeFiles() {
+        businessFileRepository.deleteAll();
+        storeFile("report-1.txt");
+        storeFile("other.txt");
+        storeFile("report-2.txt");
+    }
+
     @Test
     void savaBusinessFileStoresTheBytesOfThePathOrOnlyTheName(@TempDir Path dir) throws Exception {
         Path file = Files.writeString(dir.resolve("a.txt"), "hello");
@@ -99,5 +107,24 @@ class BusinessFileControllerTest {
         BusinessFile businessFile = storeFile("gone.txt");
         postJson("/dmp/file/deleteBusinessFile", "{\"fileId\":" + businessFile.getFileId() + "}");
         assertNull(businessFileRepository.findByFileId(businessFile.getFileId()));
+    }
+
+    @Test
+    void findBusinessFileGivesAPageOfTheFilesWhoseNameContainsTheFileName() throws Exception {
+        storeOnlyThreeFiles();
+        String search = "{\"businessParams\":{\"fileName\":\"report\"},\"pageNumber\":%d,\"pageSize\":1}";
+        postJson("/dmp/file/findBusinessFile", search.formatted(1))
+                .andExpect(jsonPath("$.total").value(2))
+                .andExpect(jsonPath("$.data[*].fileName").value(contains("report-1.txt")));
+        postJson("/dmp/file/findBusinessFile", search.formatted(2))
+                .andExpect(jsonPath("$.data[*].fileName").value(contains("report-2.txt")));
+    }
+
+    @Test
+    void findBusinessFileFallsBackToTheFirstPageOfTenRows() throws Exception {
+        storeOnlyThreeFiles();
+        postJson("/dmp/file/findBusinessFile", "{\"pageNumber\":0,\"pageSize\":0}")
+                .andExpect(jsonPath("$.total").value(3))
+                .andExpect(jsonPath("$.data.length()").value(3));
     }
 }

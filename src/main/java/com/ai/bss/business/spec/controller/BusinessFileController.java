@@ -54,8 +54,8 @@ public class BusinessFileController {
     @RequestMapping(value = "/findBusinessFile", method = RequestMethod.POST)
     public ResponseResult findBusinessInteractionItem(@RequestBody RequestParams<BusinessFileDto> requestParams) {
         BusinessFileDto businessFileDto = requestParams.getBusinessParams();
-        int pageNumber = requestParams.getPageNumber() != null && requestParams.getPageNumber() >= 0 ? requestParams.getPageNumber() - 1 : 0;
-        int pageSize = requestParams.getPageSize() != null && requestParams.getPageSize() >= 0 ? requestParams.getPageSize() : 10;
+        int pageNumber = requestParams.getPageNumber() != null && requestParams.getPageNumber() > 0 ? requestParams.getPageNumber() - 1 : 0;
+        int pageSize = requestParams.getPageSize() != null && requestParams.getPageSize() > 0 ? requestParams.getPageSize() : 10;
         PageInfo page = new PageInfo(pageNumber, pageSize);
         List<BusinessFile> businessInteractionDtos = businessFileService.findBusinessFile(businessFileDto, page);
         return ResponseResult.sucess(page.getTotalNumber(), businessInteractionDtos);

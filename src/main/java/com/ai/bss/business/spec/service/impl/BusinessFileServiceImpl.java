@@ -26,6 +26,9 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.PageRequest;
+import org.springframework.data.domain.Pageable;
 import org.springframework.stereotype.Service;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -210,7 +213,12 @@ public class BusinessFileServiceImpl implements BusinessFileService {
 
     @Override
     public List<BusinessFile> findBusinessFile(BusinessFileDto businessFileDto, PageInfo pageInfo) {
-        return null;
+        Pageable pageable = PageRequest.of(pageInfo.getPageNumber(), pageInfo.getPageSize());
+        String fileName = businessFileDto == null ? null : businessFileDto.getFileName();
+        Page<BusinessFile> page = fileName == null ? businessFileRepository.findAll(pageable)
+                : businessFileRepository.findByFileNameContaining(fileName, pageable);
+        pageInfo.setTotalNumber(page.getTotalElements());
+        return page.getContent();
     }
 
     @Override
