@@ -3,7 +3,9 @@ package com.ai.bss.business.spec;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.matchesPattern;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -11,12 +13,15 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.ai.bss.business.spec.model.BusinessFile;
+import com.ai.bss.business.spec.model.LogInfo;
+import com.ai.bss.business.spec.repository.ApiLogRepository;
 import com.ai.bss.business.spec.repository.BusinessFileRepository;
 import com.jayway.jsonpath.JsonPath;
 
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -47,6 +52,9 @@ class BusinessFileControllerTest {
 
     @Autowired
     BusinessFileRepository businessFileRepository;
+
+    @Autowired
+    ApiLogRepository apiLogRepository;
 
     private ResultActions postJson(String uri, String json) throws Exception {
         return mockMvc.perform(post(uri).contentType(MediaType.APPLICATION_JSON).content(json));
@@ -126,5 +134,15 @@ class BusinessFileControllerTest {
         postJson("/dmp/file/findBusinessFile", "{\"pageNumber\":0,\"pageSize\":0}")
                 .andExpect(jsonPath("$.total").value(3))
                 .andExpect(jsonPath("$.data.length()").value(3));
+    }
+
+    @Test
+    void anEndpointCallLeavesItsLogRowWithUriAndResponse() throws Exception {
+        apiLogRepository.deleteAll();
+        mockMvc.perform(multipart("/dmp/file/uploadFileStream").file(new MockMultipartFile("file", "big.bin", null, new byte[1000])));
+        List<LogInfo> logs = apiLogRepository.findAll();
+        assertEquals(1, logs.size());
+        assertEquals("/dmp/file/uploadFileStream", logs.get(0).getRequestUri());
+        assertTrue(logs.get(0).getResponse().contains("AAAAAAAA"));
     }
 }

@@ -1,5 +1,6 @@
 package com.ai.bss.business.spec.controller;
 
+import com.ai.bss.business.spec.annotations.Loggable;
 import com.ai.bss.business.spec.dto.BusinessFileDto;
 import com.ai.bss.business.spec.dto.UploadImageDto;
 import com.ai.bss.business.spec.model.BusinessFile;
@@ -25,6 +26,7 @@ public class BusinessFileController {
     @Autowired
     BusinessFileService businessFileService;
 
+    @Loggable
     @ResponseBody
     @RequestMapping(value = "/savaBusinessFile", method = RequestMethod.POST)
     public BusinessFile savaBusinessInteractionItem(@RequestBody BusinessFileDto businessFileDto) {
@@ -32,6 +34,7 @@ public class BusinessFileController {
         return businessFileService.saveBusinessFile(businessFileDto);
     }
 
+    @Loggable
     @ResponseBody
     @RequestMapping(value = "/uploadFileStream", method = RequestMethod.POST)
     public ResponseResult uploadFile(@RequestBody(required = false) MultipartFile file) {
@@ -43,6 +46,7 @@ public class BusinessFileController {
         }
     }
 
+    @Loggable
     @ResponseBody
     @RequestMapping(value = "/deleteBusinessFile", method = RequestMethod.POST)
     public void deleteBusinessInteractionItem(@RequestBody BusinessFileDto businessFileDto) {
@@ -50,6 +54,7 @@ public class BusinessFileController {
         businessFileService.deleteBusinessFile(id);
     }
 
+    @Loggable
     @ResponseBody
     @RequestMapping(value = "/findBusinessFile", method = RequestMethod.POST)
     public ResponseResult findBusinessInteractionItem(@RequestBody RequestParams<BusinessFileDto> requestParams) {
@@ -61,6 +66,7 @@ public class BusinessFileController {
         return ResponseResult.sucess(page.getTotalNumber(), businessInteractionDtos);
     }
 
+    @Loggable
     @ResponseBody
     @RequestMapping(value = "/findBusinessFileById", method = RequestMethod.POST)
     public ResponseResult findBusinessInteractionItemByServiceLogId(@RequestBody BusinessFileDto businessFileDto) {
@@ -69,6 +75,7 @@ public class BusinessFileController {
     }
 
 
+    @Loggable
     @ResponseBody
     @RequestMapping(value = "/uploadFile", method = RequestMethod.POST)
     public ResponseResult uploadCaptureImage(@RequestBody(required = false) MultipartFile file) {
