@@ -20,10 +20,6 @@ public class BusinessSpec {
         return specId;
     }
 
-    public void setSpecId(Long specId) {
-        this.specId = specId;
-    }
-
     public String getSpecCode() {
         return specCode;
     }

@@ -23,10 +23,6 @@ public class LogInfo {
     @Lob
     private String response;
 
-    public String getMethodName() {
-        return methodName;
-    }
-
     public void setMethodName(String methodName) {
         this.methodName = methodName;
     }
