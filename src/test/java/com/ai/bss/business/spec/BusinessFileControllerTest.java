@@ -5,6 +5,7 @@ import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.matchesPattern;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
@@ -17,6 +18,8 @@ import com.ai.bss.business.spec.model.LogInfo;
 import com.ai.bss.business.spec.repository.ApiLogRepository;
 import com.ai.bss.business.spec.repository.BusinessFileRepository;
 import com.jayway.jsonpath.JsonPath;
+
+import jakarta.servlet.ServletException;
 
 import java.net.URI;
 import java.nio.file.Files;
@@ -42,9 +45,13 @@ class BusinessFileControllerTest {
     @TempDir
     static Path imageFolder;
 
+    @TempDir
+    static Path fileFolder;
+
     @DynamicPropertySource
     static void imageFolder(DynamicPropertyRegistry registry) {
         registry.add("image_folder", imageFolder::toString);
+        registry.add("oss_folder", fileFolder::toString);
     }
 
     @Autowired
@@ -74,13 +81,17 @@ class BusinessFileControllerTest {
     }
 
     @Test
-    void savaBusinessFileStoresTheBytesOfThePathOrOnlyTheName(@TempDir Path dir) throws Exception {
-        Path file = Files.writeString(dir.resolve("a.txt"), "hello");
-        postJson("/dmp/file/savaBusinessFile", "{\"filePath\":\"" + file + "\",\"fileName\":\"a\"}")
+    void savaBusinessFileStoresTheBytesOfAFileInItsFolderOnly(@TempDir Path dir) throws Exception {
+        Files.writeString(fileFolder.resolve("a.txt"), "hello");
+        postJson("/dmp/file/savaBusinessFile", "{\"filePath\":\"a.txt\",\"fileName\":\"a\"}")
+                .andExpect(jsonPath("$.fileName").value("a.txt"))
                 .andExpect(jsonPath("$.fileContent").value("aGVsbG8="));
-        postJson("/dmp/file/savaBusinessFile", "{\"filePath\":\"/no/such/file\",\"fileName\":\"kept\"}")
-                .andExpect(jsonPath("$.fileName").value("kept"))
-                .andExpect(jsonPath("$.fileContent").isEmpty());
+        Path outside = Files.writeString(dir.resolve("b.txt"), "secret");
+        long count = businessFileRepository.count();
+        for (String filePath : List.of(outside.toString(), "../" + dir.getFileName() + "/b.txt", "no-such-file")) {
+            assertThrows(ServletException.class, () -> postJson("/dmp/file/savaBusinessFile", "{\"filePath\":\"" + filePath + "\"}"));
+        }
+        assertEquals(count, businessFileRepository.count());
     }
 
     @Test
@@ -88,6 +99,8 @@ class BusinessFileControllerTest {
         mockMvc.perform(multipart("/dmp/file/uploadFileStream").file(new MockMultipartFile("file", "a.txt", null, "hi".getBytes())))
                 .andExpect(jsonPath("$.data.fileName").value(matchesPattern("a\\d+\\.txt")))
                 .andExpect(jsonPath("$.data.fileContent").value("aGk="));
+        mockMvc.perform(multipart("/dmp/file/uploadFileStream").file(new MockMultipartFile("file", "a", null, "hi".getBytes())))
+                .andExpect(jsonPath("$.data.fileName").value(matchesPattern("a\\d+")));
         mockMvc.perform(multipart("/dmp/file/uploadFileStream"))
                 .andExpect(jsonPath("$.success").value(false))
                 .andExpect(jsonPath("$.message").value(containsString("file")));

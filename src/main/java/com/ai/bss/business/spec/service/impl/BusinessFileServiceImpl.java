@@ -12,6 +12,7 @@ import com.ai.bss.infrastructure.protocol.PageInfo;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -81,7 +82,10 @@ public class BusinessFileServiceImpl implements BusinessFileService {
         businessFile.setFileName(businessFileDto.getFileName());
         try {
             String fileName = filePath.substring(filePath.lastIndexOf("\\") + 1);
-            File file = new File(filePath);
+            File file = new File(folder).getAbsoluteFile().toPath().resolve(filePath).normalize().toFile();
+            if (!file.toPath().startsWith(new File(folder).getAbsoluteFile().toPath().normalize())) {
+                throw new FileNotFoundException(filePath);
+            }
             InputStream inputStream = new FileInputStream(file);
             byte[] data = inputStreamToByte(inputStream);
 
@@ -89,6 +93,7 @@ public class BusinessFileServiceImpl implements BusinessFileService {
             businessFile.setFileContent(data);
         } catch (IOException e) {
             log.error("系统错误", e);
+            throw new BaseException("保存文件失败");
         }
         return businessFileRepository.save(businessFile);
     }
@@ -102,7 +107,7 @@ public class BusinessFileServiceImpl implements BusinessFileService {
     private String getFileName(MultipartFile multipartFile) {
         String fileName = multipartFile.getOriginalFilename();
         Long date = System.currentTimeMillis();
-        return fileName.replace(".", "" + date + ".");
+        return fileName.contains(".") ? fileName.replace(".", "" + date + ".") : fileName + date;
     }
 
     public BusinessFileDto transferToApkDto(MultipartFile multipartFile) {
@@ -160,11 +165,12 @@ public class BusinessFileServiceImpl implements BusinessFileService {
         try {
             File file = new File(businessFileDto.getFileUrl());
             fos = new FileOutputStream(file);
-            InputStream fis = multipartFile.getInputStream();
-            int len = 0;
-            while ((len = fis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                md5.update(buffer, 0, len);
+            try (InputStream fis = multipartFile.getInputStream()) {
+                int len = 0;
+                while ((len = fis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    md5.update(buffer, 0, len);
+                }
             }
             fos.flush();
         } catch (IOException e) {
@@ -180,9 +186,9 @@ public class BusinessFileServiceImpl implements BusinessFileService {
             }
 
         }
-        // 16是表示转换为16进制数
+        // 转换为32位16进制数
         BigInteger MD5Bi = new BigInteger(1, md5.digest());
-        businessFileDto.setFileMd5(MD5Bi.toString(16));
+        businessFileDto.setFileMd5(String.format("%032x", MD5Bi));
     }
 
     /**
@@ -195,8 +201,10 @@ public class BusinessFileServiceImpl implements BusinessFileService {
     private byte[] inputStreamToByte(InputStream is) throws IOException {
         ByteArrayOutputStream bAOutputStream = new ByteArrayOutputStream();
         int ch;
-        while ((ch = is.read()) != -1) {
-            bAOutputStream.write(ch);
+        try (is) {
+            while ((ch = is.read()) != -1) {
+                bAOutputStream.write(ch);
+            }
         }
         byte data[] = bAOutputStream.toByteArray();
         bAOutputStream.close();
