@@ -19,6 +19,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.SocketException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
@@ -82,8 +84,9 @@ public class BusinessFileServiceImpl implements BusinessFileService {
         businessFile.setFileName(businessFileDto.getFileName());
         try {
             String fileName = filePath.substring(filePath.lastIndexOf("\\") + 1);
-            File file = new File(folder).getAbsoluteFile().toPath().resolve(filePath).normalize().toFile();
-            if (!file.toPath().startsWith(new File(folder).getAbsoluteFile().toPath().normalize())) {
+            Path base = Paths.get(folder).toAbsolutePath().normalize();
+            File file = base.resolve(filePath).normalize().toFile();
+            if (!file.toPath().startsWith(base)) {
                 throw new FileNotFoundException(filePath);
             }
             InputStream inputStream = new FileInputStream(file);
