@@ -82,8 +82,8 @@ class BusinessFileControllerTest {
 
     @Test
     void savaBusinessFileStoresTheBytesOfAFileInItsFolderOnly(@TempDir Path dir) throws Exception {
-        Files.writeString(fileFolder.resolve("a.txt"), "hello");
-        postJson("/dmp/file/savaBusinessFile", "{\"filePath\":\"a.txt\",\"fileName\":\"a\"}")
+        Files.writeString(Files.createDirectory(fileFolder.resolve("sub")).resolve("a.txt"), "hello");
+        postJson("/dmp/file/savaBusinessFile", "{\"filePath\":\"sub/a.txt\",\"fileName\":\"a\"}")
                 .andExpect(jsonPath("$.fileName").value("a.txt"))
                 .andExpect(jsonPath("$.fileContent").value("aGVsbG8="));
         Path outside = Files.writeString(dir.resolve("b.txt"), "secret");

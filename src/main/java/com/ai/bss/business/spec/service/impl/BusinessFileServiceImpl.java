@@ -83,7 +83,6 @@ public class BusinessFileServiceImpl implements BusinessFileService {
         BusinessFile businessFile = new BusinessFile();
         businessFile.setFileName(businessFileDto.getFileName());
         try {
-            String fileName = filePath.substring(filePath.lastIndexOf("\\") + 1);
             Path base = Paths.get(folder).toAbsolutePath().normalize();
             File file = base.resolve(filePath).normalize().toFile();
             if (!file.toPath().startsWith(base)) {
@@ -92,7 +91,7 @@ public class BusinessFileServiceImpl implements BusinessFileService {
             InputStream inputStream = new FileInputStream(file);
             byte[] data = inputStreamToByte(inputStream);
 
-            businessFile.setFileName(fileName);
+            businessFile.setFileName(file.getName());
             businessFile.setFileContent(data);
         } catch (IOException e) {
             log.error("系统错误", e);
