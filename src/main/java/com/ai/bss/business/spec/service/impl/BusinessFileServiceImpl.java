@@ -64,11 +64,6 @@ public class BusinessFileServiceImpl implements BusinessFileService {
     @Value("${image_folder:Empty}")
     private String imageFolder;
 
-        //图片访问URL
-        @Value("${image_url:Empty}")
-        private String imageUrl;
-    
-
     @Autowired
     BusinessFileRepository businessFileRepository;
 
@@ -138,7 +133,6 @@ public class BusinessFileServiceImpl implements BusinessFileService {
     }
 
     private BusinessFile saveFileStream(MultipartFile multipartFile, BusinessFileDto businessFileDto) {
-        byte[] buffer = new byte[4096];
         BusinessFile businessFile = new BusinessFile();
         try {
 
