@@ -62,15 +62,15 @@ public class BusinessFileController {
         int pageNumber = requestParams.getPageNumber() != null && requestParams.getPageNumber() > 0 ? requestParams.getPageNumber() - 1 : 0;
         int pageSize = requestParams.getPageSize() != null && requestParams.getPageSize() > 0 ? requestParams.getPageSize() : 10;
         PageInfo page = new PageInfo(pageNumber, pageSize);
-        List<BusinessFile> businessInteractionDtos = businessFileService.findBusinessFile(businessFileDto, page);
-        return ResponseResult.sucess(page.getTotalNumber(), businessInteractionDtos);
+        List<BusinessFile> businessFiles = businessFileService.findBusinessFile(businessFileDto, page);
+        return ResponseResult.sucess(page.getTotalNumber(), businessFiles);
     }
 
     @Loggable
     @ResponseBody
     @RequestMapping(value = "/findBusinessFileById", method = RequestMethod.POST)
     public ResponseResult findBusinessInteractionItemByServiceLogId(@RequestBody BusinessFileDto businessFileDto) {
-        BusinessFile businessFile = businessFileService.findBusinessFIleByFileId(businessFileDto.getFileId());
+        BusinessFile businessFile = businessFileService.findBusinessFileByFileId(businessFileDto.getFileId());
         return ResponseResult.sucess(businessFile);
     }
 

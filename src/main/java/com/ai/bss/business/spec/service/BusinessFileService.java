@@ -21,7 +21,7 @@ public interface BusinessFileService {
     //find Business File
     List<BusinessFile> findBusinessFile(BusinessFileDto businessFileDto, PageInfo pageInfo);
     //find Business File by fileId
-    BusinessFile findBusinessFIleByFileId(Long fileId);
+    BusinessFile findBusinessFileByFileId(Long fileId);
 
     //upload Image
     UploadImageDto uploadImage(MultipartFile file) throws NoSuchAlgorithmException, SocketException;

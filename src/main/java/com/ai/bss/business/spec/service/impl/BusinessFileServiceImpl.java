@@ -107,7 +107,7 @@ public class BusinessFileServiceImpl implements BusinessFileService {
         return fileName.contains(".") ? fileName.replace(".", "" + date + ".") : fileName + date;
     }
 
-    public BusinessFileDto transferToApkDto(MultipartFile multipartFile) {
+    public BusinessFileDto transferToBusinessFileDto(MultipartFile multipartFile) {
         BusinessFileDto businessFileDto = new BusinessFileDto();
         String fileName = getFileName(multipartFile);
         businessFileDto.setFileName(fileName);
@@ -127,7 +127,7 @@ public class BusinessFileServiceImpl implements BusinessFileService {
             throw new BaseException(ExceptionMsgConsts.paramNotNull("file"));
         }
 
-        BusinessFileDto businessFileDto = transferToApkDto(multipartFile);
+        BusinessFileDto businessFileDto = transferToBusinessFileDto(multipartFile);
         BusinessFile businessFile = saveFileStream(multipartFile, businessFileDto);
         return businessFileRepository.save(businessFile);
     }
@@ -226,7 +226,7 @@ public class BusinessFileServiceImpl implements BusinessFileService {
     }
 
     @Override
-    public BusinessFile findBusinessFIleByFileId(Long fileId) {
+    public BusinessFile findBusinessFileByFileId(Long fileId) {
         return businessFileRepository.findByFileId(fileId);
     }
 
@@ -235,7 +235,7 @@ public class BusinessFileServiceImpl implements BusinessFileService {
         if (multipartFile == null) {
             throw new BaseException(ExceptionMsgConsts.paramNotNull("file"));
         }
-        BusinessFileDto businessFileDto = transferToApkDto(multipartFile);
+        BusinessFileDto businessFileDto = transferToBusinessFileDto(multipartFile);
         businessFileDto.setFileUrl(imageFolder + "/" + businessFileDto.getFileName());
         saveFile(multipartFile, businessFileDto);
         UploadImageDto uploadImageDto = new UploadImageDto();
@@ -244,8 +244,8 @@ public class BusinessFileServiceImpl implements BusinessFileService {
         return uploadImageDto;
     }
 
-    private String getImageUrl(String apkFileName) {
-        log.debug(img_servers + image_url.replace("/**", "") + "/" + apkFileName);
-        return img_servers + image_url.replace("/**", "") + "/" + apkFileName;
+    private String getImageUrl(String fileName) {
+        log.debug(img_servers + image_url.replace("/**", "") + "/" + fileName);
+        return img_servers + image_url.replace("/**", "") + "/" + fileName;
     }
 }
