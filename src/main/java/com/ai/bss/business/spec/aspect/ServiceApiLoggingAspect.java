@@ -20,8 +20,6 @@ import org.springframework.web.context.request.ServletRequestAttributes;
 @Component
 public class ServiceApiLoggingAspect {
 
-    private static final Logger log = LoggerFactory.getLogger(ServiceApiLoggingAspect.class);
-
     //声明一个Logger 变量
     private final Logger logger = LoggerFactory.getLogger(ServiceApiLoggingAspect.class);
 
@@ -32,31 +30,31 @@ public class ServiceApiLoggingAspect {
     @Around("@annotation(com.ai.bss.business.spec.annotations.Loggable)")
     public Object logAround(ProceedingJoinPoint joinPoint) throws Throwable {
         //声明一个数据对象
-        LogInfo log = new LogInfo();
+        LogInfo logInfo = new LogInfo();
 
         // 当前方法名称
-        log.setMethodName(joinPoint.getSignature().getName());
+        logInfo.setMethodName(joinPoint.getSignature().getName());
 
-        log.setRequestUri(((ServletRequestAttributes) RequestContextHolder.getRequestAttributes()).getRequest().getRequestURI());
-        log.setRequestParams(Arrays.toString(joinPoint.getArgs()));
+        logInfo.setRequestUri(((ServletRequestAttributes) RequestContextHolder.getRequestAttributes()).getRequest().getRequestURI());
+        logInfo.setRequestParams(Arrays.toString(joinPoint.getArgs()));
 
         // 在数据采集时，插入一条数据，表明已经访问
-        apiLogRepository.save(log);
+        apiLogRepository.save(logInfo);
 
         logger.info("Before method: " + joinPoint.getSignature().getName());
-        logger.info("Request URI: " + log.getRequestUri());
-        logger.info("Request Parameters: " + log.getRequestParams());
+        logger.info("Request URI: " + logInfo.getRequestUri());
+        logger.info("Request Parameters: " + logInfo.getRequestParams());
 
         // 执行API方法
         Object result = joinPoint.proceed();
 
         // 返回了处理结果
-        log.setResponse(JSONObject.toJSONString(result));
+        logInfo.setResponse(JSONObject.toJSONString(result));
 
-        apiLogRepository.save(log);
+        apiLogRepository.save(logInfo);
 
         logger.info("After method: " + joinPoint.getSignature().getName());
-        logger.info("Response: " + log.getResponse());
+        logger.info("Response: " + logInfo.getResponse());
 
         return result;
     }
