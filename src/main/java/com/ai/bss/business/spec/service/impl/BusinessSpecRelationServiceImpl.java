@@ -70,14 +70,12 @@ public class BusinessSpecRelationServiceImpl implements BusinessSpecRelationServ
 
     @Override
     public List<BusinessSpecRelation> findBusinessSpecRelations(Long specId) {
-        List<BusinessSpecRelation> businessSpecRelationList = businessSpecRelationRepository.findBySpecId(specId);
-        return businessSpecRelationList;
+        return businessSpecRelationRepository.findBySpecId(specId);
     }
 
     @Override
     public List<BusinessSpecRelation> findBusinessSpecRelationsByRelSpecId(Long relSpecId) {
-        List<BusinessSpecRelation> businessSpecRelationList = businessSpecRelationRepository.findByRelSpecId(relSpecId);
-        return businessSpecRelationList;
+        return businessSpecRelationRepository.findByRelSpecId(relSpecId);
     }
 
 }
