@@ -76,7 +76,6 @@ public class BusinessFileServiceImpl implements BusinessFileService {
     public BusinessFile saveBusinessFile(BusinessFileDto businessFileDto) {
         String filePath = businessFileDto.getFilePath();
         BusinessFile businessFile = new BusinessFile();
-        businessFile.setFileName(businessFileDto.getFileName());
         try {
             Path base = Paths.get(folder).toAbsolutePath().normalize();
             File file = base.resolve(filePath).normalize().toFile();
